@@ -1,0 +1,37 @@
+package de.cyritor.dhbwhorb.data.dualis.models;
+
+import kotlin.enums.EnumEntries;
+
+import util.EnumEntriesFactory;
+
+/**
+ * The states an exam grade can be in.
+ */
+public enum ExamGradeState {
+    /**
+     * The exam has not been graded yet.
+     */
+    NOT_GRADED,
+    /**
+     * The exam has been graded.
+     */
+    GRADED,
+    /**
+     * The exam was passed.
+     */
+    PASSED,
+    /**
+     * The exam was failed.
+     */
+    FAILED;
+
+    /**
+     * Built once when the enum class initializes; getEntries returns this same instance on every
+     * call.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.fromValues(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

@@ -1,0 +1,37 @@
+package de.cyritor.dhbwhorb.data.dualis.models;
+
+import kotlin.enums.EnumEntries;
+
+import util.EnumEntriesFactory;
+
+/**
+ * The possible types of a notification.
+ */
+public enum NotificationType {
+    /**
+     * A change to the schedule.
+     */
+    SCHEDULE_CHANGE,
+    /**
+     * A schedule was set.
+     */
+    SCHEDULE_SET,
+    /**
+     * A general message.
+     */
+    GENERAL_MESSAGE,
+    /**
+     * An unknown type.
+     */
+    UNKNOWN;
+
+    /**
+     * Created once at class initialization, so every getEntries call returns this same object, not
+     * a new one.
+     */
+    private static final EnumEntries $ENTRIES = EnumEntriesFactory.fromValues(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}
