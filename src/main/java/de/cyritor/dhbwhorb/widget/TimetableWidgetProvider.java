@@ -7,7 +7,7 @@ import android.util.Log;
 
 import renderer.TimetableRenderer;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimetableWidgetProvider extends AppWidgetProvider {
     public static final int DEFAULT_ID;
@@ -20,7 +20,7 @@ public final class TimetableWidgetProvider extends AppWidgetProvider {
     @Override
     public final void onDisabled(Context context) {
         // Android calls this when the last instance of this widget is removed.
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onDisabled(context);
 
         Log.d("TimetableWidget", "Widget disabled");
@@ -31,7 +31,7 @@ public final class TimetableWidgetProvider extends AppWidgetProvider {
      */
     @Override
     public final void onEnabled(Context context) {
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
 
         Log.d("TimetableWidget", "Widget enabled");
@@ -39,9 +39,9 @@ public final class TimetableWidgetProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Checks.requireParam(context, "context");
-        Checks.requireParam(appWidgetManager, "appWidgetManager");
-        Checks.requireParam(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         Log.d("TimetableWidget", "onUpdate called for " + appWidgetIds.length + " widgets");
 
         // Each id is rendered separately by TimetableRenderer. An empty array renders nothing and

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import smallrenderer.SmallTimetableRenderer;
 
-import checks.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TimetableWidgetSmallProvider extends AppWidgetProvider {
     public static final int DEFAULT_ID;
@@ -20,7 +20,7 @@ public final class TimetableWidgetSmallProvider extends AppWidgetProvider {
     @Override
     public final void onDisabled(Context context) {
         // Android calls this when the last instance of the small widget is removed.
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onDisabled(context);
 
         Log.d("TimetableWidgetSmall", "Small widget disabled");
@@ -31,7 +31,7 @@ public final class TimetableWidgetSmallProvider extends AppWidgetProvider {
      */
     @Override
     public final void onEnabled(Context context) {
-        Checks.requireParam(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onEnabled(context);
 
         Log.d("TimetableWidgetSmall", "Small widget enabled");
@@ -39,9 +39,9 @@ public final class TimetableWidgetSmallProvider extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        Checks.requireParam(context, "context");
-        Checks.requireParam(appWidgetManager, "appWidgetManager");
-        Checks.requireParam(appWidgetIds, "appWidgetIds");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(appWidgetManager, "appWidgetManager");
+        Intrinsics.checkNotNullParameter(appWidgetIds, "appWidgetIds");
         Log.d("TimetableWidgetSmall", "onUpdate called for " + appWidgetIds.length + " widgets");
 
         // Each id is rendered separately by SmallTimetableRenderer. An empty array renders nothing

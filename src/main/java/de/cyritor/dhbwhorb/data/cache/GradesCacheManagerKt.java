@@ -2,18 +2,24 @@ package de.cyritor.dhbwhorb.data.cache;
 
 import android.content.Context;
 
-import q4.DataStoreDelegates;
+import java.util.Collections;
 
-import s7.PropertyReference1Impl;
-import s7.Reflection;
+import androidx.datastore.preferences.PreferenceDataStoreDelegateKt;
 
-import v7.PropertyDelegate;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
 
-import w3.DataStore;
+import kotlin.properties.ReadOnlyProperty;
 
-import y3.DataStoreSingletonDelegate;
+import androidx.datastore.core.DataStore;
 
-import z7.KProperty;
+import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate;
+
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import kotlin.reflect.KProperty;
 
 public final class GradesCacheManagerKt {
    /**
@@ -22,12 +28,12 @@ public final class GradesCacheManagerKt {
     */
    static final KProperty[] delegatedProperties = new KProperty[]{
       (KProperty)Reflection.property1(
-         new PropertyReference1Impl(GradesCacheManagerKt.class, "gradesDataStore", "getGradesDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;")
+         new PropertyReference1Impl(GradesCacheManagerKt.class, "gradesDataStore", "getGradesDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)
       )
    };
    // Preferences DataStore backing the grades cache
-   private static final PropertyDelegate gradesDataStore$delegate = DataStoreDelegates.preferencesDataStore(
-      "grades_cache"
+   private static final ReadOnlyProperty gradesDataStore$delegate = PreferenceDataStoreDelegateKt.preferencesDataStore(
+      "grades_cache", null, c -> Collections.emptyList(), CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null)))
    );
 
    /**
@@ -35,6 +41,6 @@ public final class GradesCacheManagerKt {
     * over "grades_cache" would conflict.
     */
    static final DataStore getGradesDataStore(Context $this$gradesDataStore) {
-      return ((DataStoreSingletonDelegate)gradesDataStore$delegate).getValue($this$gradesDataStore, delegatedProperties[0]);
+      return ((PreferenceDataStoreSingletonDelegate)gradesDataStore$delegate).getValue($this$gradesDataStore, delegatedProperties[0]);
    }
 }

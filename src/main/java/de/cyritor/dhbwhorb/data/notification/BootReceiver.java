@@ -7,8 +7,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import concurrency.CoroutineDispatchers;
-import concurrency.CoroutineSupport;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +35,7 @@ public final class BootReceiver extends BroadcastReceiver {
                     Log.d("BootReceiver", "Device booted or app updated, restarting notifications");
                     // Starts the work on a new scope using the background dispatcher rather than
                     // inside onReceive, passing the context to the launched block.
-                    CoroutineSupport.launch(CoroutineSupport.createScope(CoroutineDispatchers.background), null, null, new ContextSuspendBlock(context, null, 3), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ContextSuspendBlock(context, null, 3));
                     break;
             }
         }

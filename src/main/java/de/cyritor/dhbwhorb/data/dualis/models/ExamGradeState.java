@@ -2,7 +2,7 @@ package de.cyritor.dhbwhorb.data.dualis.models;
 
 import kotlin.enums.EnumEntries;
 
-import util.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The states an exam grade can be in.
@@ -29,7 +29,7 @@ public enum ExamGradeState {
      * Built once when the enum class initializes; getEntries returns this same instance on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

@@ -2,7 +2,7 @@ package de.cyritor.dhbwhorb.data.dualis.models;
 
 import kotlin.enums.EnumEntries;
 
-import util.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The possible types of a notification.
@@ -29,7 +29,7 @@ public enum NotificationType {
      * Created once at class initialization, so every getEntries call returns this same object, not
      * a new one.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesFactory.fromValues(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
