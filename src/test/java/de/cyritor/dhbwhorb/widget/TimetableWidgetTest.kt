@@ -61,10 +61,10 @@ class TimetableWidgetTest {
     fun smallWidgetShowsTheNextLectureNotEnded() {
         store(Gson().toJson(listOf(
             Lecture("Ended", "A1", at(yesterday, 8), at(yesterday, 9)),
-            Lecture("Later", "B2", at(tomorrow, 10), at(tomorrow, 11)),
-            Lecture("Next", "C3", at(tomorrow, 8), at(tomorrow, 9))
+            Lecture("Next", "B2", at(tomorrow, 8), at(tomorrow, 9)),
+            Lecture("Running", "C3", at(yesterday, 10), at(tomorrow, 9))
         )))
-        assertEquals("08:30 Next (C3)", small())
+        assertEquals("10:30 Running (C3)", small())
         store("not json")
         assertEquals(context.getString(R.string.no_lectures), small())
     }
