@@ -1,7 +1,6 @@
 package de.cyritor.dhbwhorb.data.cache
 
 import android.content.Context
-import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
@@ -14,8 +13,7 @@ import kotlinx.coroutines.flow.first
 
 /** Caches grades, the semester list and the last viewed semester in the "grades_cache" store. */
 class GradesCacheManager(context: Context) {
-    @Suppress("UNCHECKED_CAST")
-    private val dataStore = GradesCacheManagerKt.getGradesDataStore(context) as DataStore<Preferences>
+    private val dataStore = GradesCacheManagerKt.getGradesDataStore(context)
     internal val gson = Gson()
 
     suspend fun cacheGrades(grades: StudyGrades, semester: Semester) {

@@ -14,6 +14,7 @@ import kotlin.properties.ReadOnlyProperty;
 import androidx.datastore.core.DataStore;
 
 import androidx.datastore.preferences.PreferenceDataStoreSingletonDelegate;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -27,7 +28,7 @@ public final class GradesCacheManagerKt {
     * getValue.
     */
    static final KProperty[] delegatedProperties = new KProperty[]{
-      (KProperty)Reflection.property1(
+      Reflection.property1(
          new PropertyReference1Impl(GradesCacheManagerKt.class, "gradesDataStore", "getGradesDataStore(Landroid/content/Context;)Landroidx/datastore/core/DataStore;", 0)
       )
    };
@@ -40,7 +41,7 @@ public final class GradesCacheManagerKt {
     * The delegate builds the store on first call, then returns that same instance; a second store
     * over "grades_cache" would conflict.
     */
-   static final DataStore getGradesDataStore(Context $this$gradesDataStore) {
-      return ((PreferenceDataStoreSingletonDelegate)gradesDataStore$delegate).getValue($this$gradesDataStore, delegatedProperties[0]);
+   static final DataStore<Preferences> getGradesDataStore(Context context) {
+      return ((PreferenceDataStoreSingletonDelegate)gradesDataStore$delegate).getValue(context, delegatedProperties[0]);
    }
 }

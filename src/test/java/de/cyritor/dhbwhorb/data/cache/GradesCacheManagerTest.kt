@@ -1,7 +1,5 @@
 package de.cyritor.dhbwhorb.data.cache
 
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import de.cyritor.dhbwhorb.data.cache.GradesCacheManager.Companion.GRADES_TIMESTAMP_KEY
 import de.cyritor.dhbwhorb.data.cache.GradesCacheManager.Companion.LAST_ACCESS_TIME_KEY
@@ -21,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 class GradesCacheManagerTest {
     private val context = RuntimeEnvironment.getApplication()
     private val manager = GradesCacheManager(context)
-    private val store = GradesCacheManagerKt.getGradesDataStore(context) as DataStore<Preferences>
+    private val store = GradesCacheManagerKt.getGradesDataStore(context)
     private val grades = StudyGrades(1.7, 1.5, 210.0, 120.0)
     private val winter = Semester("WiSe 2025/26", "1")
     private val summer = Semester("SoSe 2025", "2")
