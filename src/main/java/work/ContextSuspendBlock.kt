@@ -14,7 +14,7 @@ class ContextSuspendBlock(private val context: Context, completion: Continuation
     override fun invoke(scope: CoroutineScope, continuation: Continuation<in Unit>): Any? {
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         for (type in NotificationType.getEntries()) {
-            val name = (type as NotificationType).name
+            val name = type.name
             manager.createNotificationChannel(NotificationChannel(name, name, NotificationManager.IMPORTANCE_DEFAULT))
         }
         return Unit

@@ -29,9 +29,9 @@ public enum ExamGradeState {
      * Built once when the enum class initializes; getEntries returns this same instance on every
      * call.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<ExamGradeState> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<ExamGradeState> getEntries() {
         return $ENTRIES;
     }
 }

@@ -29,9 +29,9 @@ public enum NotificationType {
      * Created once at class initialization, so every getEntries call returns this same object, not
      * a new one.
      */
-    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
+    private static final EnumEntries<NotificationType> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
-    public static EnumEntries getEntries() {
+    public static EnumEntries<NotificationType> getEntries() {
         return $ENTRIES;
     }
 }
