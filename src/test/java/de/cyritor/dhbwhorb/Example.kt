@@ -2,6 +2,7 @@ package de.cyritor.dhbwhorb
 
 import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
@@ -39,7 +40,7 @@ class Example {
             Lecture("Databases", "A204", today + 13 * hour, today + 15 * hour),
             Lecture("Mathematics", "B101", today + 9 * hour, today + 11 * hour)
         )
-        app.getSharedPreferences("timetable", 0).edit().putString("lectures", Gson().toJson(lectures)).commit()
+        app.getSharedPreferences("timetable", Context.MODE_PRIVATE).edit().putString("lectures", Gson().toJson(lectures)).commit()
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val large = widgets.getViewFor(widgets.createWidget(TimetableWidgetProvider::class.java, R.layout.widget_timetable))
         println("Timetable widget: " + large.findViewById<TextView>(R.id.widget_date)!!.text)

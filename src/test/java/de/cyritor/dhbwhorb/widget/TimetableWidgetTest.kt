@@ -2,6 +2,7 @@ package de.cyritor.dhbwhorb.widget
 
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
+import android.content.Context
 import android.content.Intent
 import android.widget.TextView
 import com.google.gson.Gson
@@ -27,7 +28,7 @@ class TimetableWidgetTest {
 
     private fun at(day: LocalDate, hour: Int) = day.atTime(hour, 30).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
 
-    private fun store(json: String) = context.getSharedPreferences("timetable", 0).edit().putString("lectures", json).commit()
+    private fun store(json: String) = context.getSharedPreferences("timetable", Context.MODE_PRIVATE).edit().putString("lectures", json).commit()
 
     private fun place(provider: Class<out AppWidgetProvider>, layout: Int, view: Int) =
         widgets.getViewFor(widgets.createWidget(provider, layout)).findViewById<TextView>(view)!!.text.toString()
